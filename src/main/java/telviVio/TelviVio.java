@@ -55,7 +55,7 @@ public class TelviVio {
 	public boolean parseScientific(){
 		// The formula must hold at least one character, because the do-while reads charAt(0)
 		// before checking the length. Digits and dots collect into a number, while letters and the
-		// PI, SQRT and FACT symbols collect into a name.
+		// PI, SQRT, CUBERT and FACT symbols collect into a name.
 		String buffer 			= "";
 		boolean isNumber 		= false;			//true if the buffer array is currently a number
 		boolean isFunc 			= false; 			//true if the buffer is currently a function
@@ -100,7 +100,7 @@ public class TelviVio {
 					isNumber = false;
 				}//end if
 				
-				if((c >= 'a' && c <= 'z')|| c == mathsFunc.PI || c == mathsFunc.SQRT || c == mathsFunc.FACT){ //If c is a letter or a function symbol
+				if((c >= 'a' && c <= 'z')|| c == mathsFunc.PI_CHAR || c == mathsFunc.SQRT_CHAR || c == mathsFunc.CUBERT_CHAR || c == mathsFunc.FACT_CHAR){ //If c is a letter or a function symbol
 					buffer += c;
 					isFunc = true;
 				}else{ //If it's not a letter (Operand, funcs, ect)

@@ -89,7 +89,7 @@ public class Calculator extends Activity implements View.OnClickListener {
 		editText.setGravity(Integer.parseInt(prefs.getString("textalign", null)));
 		vibrate = prefs.getBoolean("vibrate", false);
 		autoSelect = prefs.getBoolean("autoselect", false);
-		addHistory(null);
+		trimHistory();
 	}
 	
 	
@@ -144,12 +144,9 @@ public class Calculator extends Activity implements View.OnClickListener {
 	
 	
 	/**
-	 * Puts the formula at the top of the history, then drops the oldest beyond historySize
-	 * @param _formula formula to add, or null to only apply the size
+	 * Drops the oldest formulas beyond historySize
 	 */
-	private void addHistory(String _formula){
-		if(_formula != null)
-			history.add(0, _formula);
+	private void trimHistory(){
 		while(history.size() > historySize)
 			history.remove(history.size() - 1);
 	}
@@ -323,7 +320,8 @@ public class Calculator extends Activity implements View.OnClickListener {
 			return;
 		}
 		
-		addHistory(formula);
+		history.add(0, formula);
+		trimHistory();
 		editText.setText(result);
 		// With autoselect, the next key replaces the result
 		if(autoSelect)

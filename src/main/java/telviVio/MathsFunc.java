@@ -105,7 +105,7 @@ public class MathsFunc {
                 result = fact((int) num);
                 break;
             case CUBERT:
-                result = Math.pow(num, 1.0 / 3.0);
+                result = Math.cbrt(num);
                 break;
         }
 
@@ -128,9 +128,9 @@ public class MathsFunc {
     }
 
     /**
-     * Zero or negative input returns 1.
+     * Zero or negative input returns 1. A double, so 13! and above do not overflow.
      */
-    public int fact(int num) {
+    public double fact(int num) {
         if (num > 0) {
             return fact(num - 1) * num;
         }

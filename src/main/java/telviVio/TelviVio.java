@@ -373,6 +373,8 @@ public class TelviVio {
 					
 					index++;
 					cursor.rightNode = new TreeNode();
+					if(index == formulaList.size()) //a trailing operator leaves the empty node
+						return root;
 					if(formulaList.get(index).isNumeric())
 						cursor.rightNode.item = formulaList.get(index);
 					else{
@@ -381,10 +383,10 @@ public class TelviVio {
 						cursor.rightNode.rightNode = createSubTree();
 					}
 				}else if(item.value.equals("^")){
-					// After a number or bracket, "^" wraps it like "*". Otherwise the cursor
-					// already holds an operator, so "^" takes that operator's right operand, and
-					// 2*3^2 becomes 2*(3^2).
-					if(cursor.item.isNumeric() || cursor.item.isBracket()){
+					// After a number, bracket or function, "^" wraps it like "*". Otherwise the
+					// cursor already holds an operator, so "^" takes that operator's right operand,
+					// and 2*3^2 becomes 2*(3^2).
+					if(cursor.item.isNumeric() || cursor.item.isBracket() || cursor.item.isFunc()){
 						tmp = new TreeNode();
 						tmp.item		= cursor.item;
 						tmp.leftNode	= cursor.leftNode;
@@ -395,6 +397,8 @@ public class TelviVio {
 						
 						index++;
 						cursor.rightNode = new TreeNode();
+						if(index == formulaList.size())
+							return root;
 						if(formulaList.get(index).isNumeric())
 							cursor.rightNode.item = formulaList.get(index);
 						else{
@@ -411,11 +415,15 @@ public class TelviVio {
 						cursor.rightNode.item = item;
 						
 						index++;
+						cursor.rightNode.rightNode = new TreeNode();
+						if(index == formulaList.size())
+							return root;
 						if(formulaList.get(index).isNumeric()){
-							cursor.rightNode.rightNode = new TreeNode();
 							cursor.rightNode.rightNode.item = formulaList.get(index);
 						}else{
-							cursor.rightNode.rightNode = createSubTree();
+							cursor.rightNode.rightNode.item = formulaList.get(index);
+							index++;
+							cursor.rightNode.rightNode.rightNode = createSubTree();
 						}
 					}//end else 
 				}//end elseif
@@ -662,7 +670,7 @@ public class TelviVio {
 	 * child is missing.
 	 */
 	public void parcours(TreeNode r){
-		System.out.println(r.item.value);
+		System.out.println(r.item == null ? null : r.item.value); //the empty node of a trailing operator
 		if(r.leftNode == null){
 			System.out.println("FG");
 		}else{

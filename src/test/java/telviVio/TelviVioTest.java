@@ -22,6 +22,10 @@ public class TelviVioTest {
 		assertEquals("2", calc(t, "\u221B(8)"));
 		assertEquals("4", calc(t, "\u221A(16)"));
 		assertEquals("24", calc(t, "!(4)"));
+		assertEquals("-2", calc(t, "\u221B(-8)"));
+		assertEquals("6.2270208E9", calc(t, "!(13)"));
+		assertEquals("19", calc(t, "2*3^(1+1)+1"));
+		assertEquals("36", calc(t, "!(3)^2"));
 		assertEquals("3.1416", calc(t, "\u03C0"));
 		assertEquals("0.5", calc(t, ".5"));
 		t.rad = false;
@@ -29,8 +33,10 @@ public class TelviVioTest {
 		assertEquals("30", calc(t, "asin(0.5)"));
 		assertEquals("3+1/2", calc(t, "7\u230B2"));
 		assertFalse(t.error);
-		calc(t, "*5");
-		assertTrue(t.error);
+		for(String f : new String[]{"*5", "5+", "5*", "2*3^"}){
+			calc(t, f);
+			assertTrue(f, t.error);
+		}
 	}
 	
 	@Test

@@ -8,12 +8,12 @@ public class Item {
 	
 	public final int TYPE_UNDEFINED = -1;
 	public final int TYPE_VALUE 	= 1;
-	public final int TYPE_OPERAND 	= 2;
+	public final int TYPE_OPERATOR 	= 2;
 	public final int TYPE_BRACKET 	= 3;
 	public final int TYPE_FUNCTION 	= 4;
 	public final int TYPE_CONSTANT 	= 5;
 	
-	public String value 			= ""; //number or operand or bracket
+	public String value 			= ""; //number or operator or bracket
 	/**
 	 * The evaluator multiplies by -1 when this is set. The parser also uses it to encode
 	 * subtraction as "+" and a negated operand.
@@ -27,9 +27,9 @@ public class Item {
 		this.value = _value;
 	}
 	
-	public void setOperand(String _operand) {
-		this.type = TYPE_OPERAND;
-		this.value = _operand;
+	public void setOperator(String _operator) {
+		this.type = TYPE_OPERATOR;
+		this.value = _operator;
 	}
 	
 	public void setBracket(char _bracket) {
@@ -56,8 +56,8 @@ public class Item {
 		return this.type == TYPE_VALUE;
 	}
 	
-	public boolean isOperand() {
-		return this.type == TYPE_OPERAND;
+	public boolean isOperator() {
+		return this.type == TYPE_OPERATOR;
 	}
 	
 	public boolean isFunc() {

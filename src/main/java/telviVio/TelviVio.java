@@ -103,7 +103,7 @@ public class TelviVio {
 				if((c >= 'a' && c <= 'z')|| c == mathsFunc.PI_CHAR || c == mathsFunc.SQRT_CHAR || c == mathsFunc.CUBERT_CHAR || c == mathsFunc.FACT_CHAR){ //If c is a letter or a function symbol
 					buffer += c;
 					isFunc = true;
-				}else{ //If it's not a letter (Operand, funcs, ect)
+				}else{ //If it's not a letter (Operator, funcs, ect)
 					// Before '(' the name is kept, so the case below turns it into a function item
 					// instead of a constant.
 					if(c != '(' && isFunc){ //If the previous observed character was a letter (so a function)
@@ -125,7 +125,7 @@ public class TelviVio {
 					case '+':
 					case '\u230B':
 						Item it = new Item();
-						it.setOperand(String.valueOf(c));
+						it.setOperator(String.valueOf(c));
 						formulaList.add(it);
 						break;
 					
@@ -143,7 +143,7 @@ public class TelviVio {
 							if(formulaList.get(formulaList.size() - 1).isNumeric() ||
 									(formulaList.get(formulaList.size() - 1).isBracket() && formulaList.get(formulaList.size() - 1).value.equals(")"))){
 								Item it2 = new Item();
-								it2.setOperand("+");
+								it2.setOperator("+");
 								formulaList.add(it2);
 							}//end if
 						}//end if
@@ -239,7 +239,7 @@ public class TelviVio {
 				case '|':
 				case '&':
 					Item it2 = new Item();
-					it2.setOperand(String.valueOf(c));
+					it2.setOperator(String.valueOf(c));
 					formulaList.add(it2);
 					break;
 				
@@ -253,7 +253,7 @@ public class TelviVio {
 						if(formulaList.get(formulaList.size() - 1).isNumeric() ||
 								(formulaList.get(formulaList.size() - 1).isBracket() && formulaList.get(formulaList.size() - 1).value.equals(")"))){
 							Item it3 = new Item();
-							it3.setOperand("+");
+							it3.setOperator("+");
 							formulaList.add(it3);
 						}//end if
 					}//end if
@@ -303,7 +303,7 @@ public class TelviVio {
 	
 	
 	/**
-	 * For add a multiplication operand in the formula if it is automatic (like 5(5+5) -> 5x(5+5))
+	 * For add a multiplication operator in the formula if it is automatic (like 5(5+5) -> 5x(5+5))
 	 */
 	private void addMult(){
 		//If previously it was a number or an enclosed bracket : so we put a multiplication 
@@ -313,7 +313,7 @@ public class TelviVio {
 			if(formulaList.get(formulaList.size() - 1).isNumeric() ||
 					(formulaList.get(formulaList.size() - 1).isBracket() && formulaList.get(formulaList.size() - 1).value.equals(")"))){
 				Item it = new Item();
-				it.setOperand("*");
+				it.setOperator("*");
 				formulaList.add(it);
 			}//end if
 		}//end if
@@ -349,7 +349,7 @@ public class TelviVio {
 			
 			if(item.isNumeric()){
 				cursor.item = item;
-			}else if(item.isOperand()){
+			}else if(item.isOperator()){
 				if(item.value.equals("+") || item.value.equals("-")){
 					tmp = new TreeNode();
 					tmp.item		= cursor.item;
@@ -467,7 +467,7 @@ public class TelviVio {
 			
 			parseScientific(); //parse formula
 			
-			if(!formulaList.get(0).isOperand()){ //If the first item isnt an operand
+			if(!formulaList.get(0).isOperator()){ //If the first item isnt an operator
 				
 				for(int i = 0; i < formulaList.size(); i++){
 					System.out.println(formulaList.get(i).value + " " + formulaList.get(i).negative);
@@ -494,7 +494,7 @@ public class TelviVio {
 			
 			parseLogic(); //parse the formula
 			
-			if(formulaList.get(0).isOperand()) //If first item is an operand
+			if(formulaList.get(0).isOperator()) //If first item is an operator
 				error = true;
 			else{
 				createTree(); //create tree
@@ -554,7 +554,7 @@ public class TelviVio {
 			return Double.valueOf(c.item.value) * mult;
 		}else if(c.item.type == c.item.TYPE_CONSTANT){
 			return mathsFunc.getConstant(c.item.func) * mult;
-		}else if(c.item.type == c.item.TYPE_OPERAND){
+		}else if(c.item.type == c.item.TYPE_OPERATOR){
 			
 			switch(c.item.value.charAt(0)){
 			case '+':
@@ -613,7 +613,7 @@ public class TelviVio {
 			case BASE_DECIMAL:
 				return Integer.valueOf(c.item.value) * mult;
 			}
-		}else if(c.item.type == c.item.TYPE_OPERAND){
+		}else if(c.item.type == c.item.TYPE_OPERATOR){
 			switch(c.item.value.charAt(0)){
 			case '+':
 				return calcTreeLogic(c.rightNode) + calcTreeLogic(c.leftNode);

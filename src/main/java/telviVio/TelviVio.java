@@ -476,7 +476,7 @@ public class TelviVio {
 				
 				parcours(root);
 				
-				res = String.valueOf(floor(calcTreeScientific(root), n)); //calculate result with the tree and round the result
+				res = String.valueOf(round(calcTreeScientific(root), n)); //calculate result with the tree and round the result
 			
 			}else
 				error = true;
@@ -641,9 +641,9 @@ public class TelviVio {
 	 * For round a number with n digits after the comma
 	 * @param nb number to round
 	 * @param n number of digits after the comma
-	 * @return floored number
+	 * @return rounded number
 	 */
-	public double floor(double nb, int n){
+	public double round(double nb, int n){
 		// Rounds half up to n decimals, so 2.718 with n = 2 gives floor(271.8 + 0.5) / 100 = 2.72.
 		// Binary floating point can make a value that looks like an exact half round down.
 		double p = Math.pow(10, n);

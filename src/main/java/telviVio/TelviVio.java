@@ -508,9 +508,8 @@ public class TelviVio {
 					res = Integer.toBinaryString(result);
 					return res;
 				case BASE_HEXA:
-					String temp = Integer.toHexString(result);
 					// Upper case matches the A-F digits parseLogic accepts.
-					res = temp.toUpperCase();
+					res = Integer.toHexString(result).toUpperCase();
 					return res;
 				case BASE_DECIMAL:
 					res = String.valueOf(result);

@@ -68,10 +68,10 @@ public class Calculator extends Activity implements View.OnClickListener {
 		super.onCreate(_savedInstanceState);
 		setContentView(R.layout.main);
 		PreferenceManager.setDefaultValues(this, R.xml.prefs, false);
-		editText = (EditText)findViewById(R.id.EditText);
+		editText = findViewById(R.id.EditText);
 		
 		// Every button of the table's rows listens to the activity
-		ViewGroup table = (ViewGroup)findViewById(R.id.TableLayout01);
+		ViewGroup table = findViewById(R.id.TableLayout01);
 		for(int i = 0; i < table.getChildCount(); i++){
 			ViewGroup row = (ViewGroup)table.getChildAt(i);
 			for(int j = 0; j < row.getChildCount(); j++)

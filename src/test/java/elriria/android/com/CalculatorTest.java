@@ -31,7 +31,7 @@ public class CalculatorTest {
 	public void setUp(){
 		controller = Robolectric.buildActivity(Calculator.class).setup();
 		calculator = controller.get();
-		editText = (EditText)calculator.findViewById(R.id.EditText);
+		editText = calculator.findViewById(R.id.EditText);
 	}
 	
 	private void press(int... _ids){
